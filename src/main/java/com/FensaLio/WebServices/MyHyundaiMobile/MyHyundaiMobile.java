@@ -18,7 +18,7 @@ public class MyHyundaiMobile
 {
 	public String NAMESPACE ="http://tempuri.org/";
 	public String SOAP_ACTION ="http://tempuri.org/IMyHyundaiMobile/";
-	public String url ="http://www.mobileportal.example/Mobile/MyHyundaiMobile.svc";
+	public String url =System.getProperty("mijnhyundai.service.url", "http://www.mobileportal.example/Mobile/MyHyundaiMobile.svc");
 
 	public int timeOut = 60000;
 	public WS_Enums.SoapProtocolVersion soapVersion;
