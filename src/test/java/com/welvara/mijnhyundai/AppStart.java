@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welvara.mijnhyundai.activity.HomeScreenActivity;
@@ -42,9 +41,7 @@ public class AppStart {
 		String user = System.getProperty("user"), password = System.getProperty("password");
 		if (user == null || password == null)
 			return;
-		((TextView) login.findViewById(R.id.editTextEmail)).setText(user);
-		((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
+		Screens.login(login, user, password);
 		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Screens.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {

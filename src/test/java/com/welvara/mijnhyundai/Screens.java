@@ -13,6 +13,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.welvara.mijnhyundai.activity.LoginActivity;
+import com.welvara.mijnhyundai.activity.StartupActivity;
+
 import carportal.CarPortalServer;
 
 import java.time.Duration;
@@ -59,6 +62,19 @@ public final class Screens {
 		});
 		assertEquals(type.getName(), intent[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent[0]).setup().get();
+	}
+
+	/** Starts the app as its launcher does and waits out the splash: the login screen. */
+	public static LoginActivity start() throws Exception {
+		Robolectric.buildActivity(StartupActivity.class).setup();
+		return next(LoginActivity.class);
+	}
+
+	/** Types the user and password on the login screen and taps the login button. */
+	public static void login(LoginActivity login, String user, String password) {
+		((TextView) login.findViewById(R.id.editTextEmail)).setText(user);
+		((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
 	}
 
 	/** The texts a screen shows, list rows included, in order. */

@@ -35,6 +35,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -941,7 +942,7 @@ public class MijnHyundai
 	        }
 		}
 		
-		return null;
+		return new ArrayList<Car>();
 	}	
 	
 	public static Car getCarByPlate(String plate) 
