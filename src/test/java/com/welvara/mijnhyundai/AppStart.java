@@ -5,12 +5,9 @@ import static com.welvara.mijnhyundai.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.Toast;
 
-import com.welvara.mijnhyundai.activity.HomeScreenActivity;
 import com.welvara.mijnhyundai.activity.LoginActivity;
-import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.StartupActivity;
 
 import java.util.concurrent.Callable;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -52,20 +48,7 @@ public class AppStart {
 			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
 		if (app.peekNextStartedActivity() == null)
 			return;
-		final HomeScreenActivity home = next(HomeScreenActivity.class);
-		Screens.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return MijnHyundai.getPlatesLoaded() || !MijnHyundai.getLoginOk();
-			}
-		});
-		Screens.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				// the plate rows replace the placeholder row, or a toast says there are none
-				return ((ListView) home.findViewById(R.id.listview_switchboard)).getCount() != 6
-						|| ShadowToast.getLatestToast() != null;
-			}
-		});
-		show(home);
+		show(Screens.home().get());
 	}
 
 	private static void show(Activity screen) {

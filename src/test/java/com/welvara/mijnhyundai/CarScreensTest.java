@@ -1,5 +1,6 @@
 package com.welvara.mijnhyundai;
 
+import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.Screens.idleUntil;
 import static com.welvara.mijnhyundai.Screens.next;
 import static com.welvara.mijnhyundai.Screens.texts;
@@ -13,14 +14,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welvara.mijnhyundai.activity.HomeScreenActivity;
 import com.welvara.mijnhyundai.activity.LoginActivity;
-import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.ModelSpecificationActivity;
 import com.welvara.mijnhyundai.activity.MyHomeActivity;
-import com.welvara.mijnhyundai.activity.StartupActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,38 +44,12 @@ public class CarScreensTest {
 	/** Starts the app as the launcher does and brings up its login screen. */
 	static LoginActivity start() throws Exception {
 		Screens.service();
-		Robolectric.buildActivity(StartupActivity.class).setup();
-		return next(LoginActivity.class);
+		return Screens.start();
 	}
 
 	static void logIn(LoginActivity login, String password, boolean remember) {
-		((TextView) login.findViewById(R.id.editTextEmail)).setText(JAN);
-		((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
 		((CompoundButton) login.findViewById(R.id.rememberme_on_off)).setChecked(remember);
-		login.findViewById(R.id.login_btn).performClick();
-	}
-
-	/** Brings up the home screen the login started, once its plate rows, both cars and the dealers are in. */
-	static ActivityController<HomeScreenActivity> home() throws Exception {
-		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return app.peekNextStartedActivity() != null;
-			}
-		});
-		final ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class,
-				app.getNextStartedActivity()).setup();
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((ListView) home.get().findViewById(R.id.listview_switchboard)).getCount() == 7 && loaded();
-			}
-		});
-		return home;
-	}
-
-	static boolean loaded() {
-		return MijnHyundai.getCarByPlate("34-KLN-5") != null && MijnHyundai.getCarByPlate("8-TVX-21") != null
-				&& MijnHyundai.getDealerList() != null && MijnHyundai.getMyDealersList() != null;
+		Screens.login(login, JAN, password);
 	}
 
 	static void waitForPanel(final ModelSpecificationActivity spec) throws Exception {
@@ -140,7 +112,7 @@ public class CarScreensTest {
 		assertEquals(R.drawable.energy_label_b, labelOf(specs.get()));
 		idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return loaded();
+				return Screens.loaded();
 			}
 		});
 	}

@@ -4,7 +4,6 @@ import static com.welvara.mijnhyundai.Screens.next;
 import static com.welvara.mijnhyundai.Screens.texts;
 import static com.welvara.mijnhyundai.Screens.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,6 @@ import com.welvara.mijnhyundai.activity.HomeScreenActivity;
 import com.welvara.mijnhyundai.activity.LoginActivity;
 import com.welvara.mijnhyundai.activity.RoadsideRepairActivity;
 import com.welvara.mijnhyundai.activity.RoadsideRepairDetailActivity;
-import com.welvara.mijnhyundai.activity.StartupActivity;
 import com.welvara.mijnhyundai.activity.TipsForAbroadActivity;
 import com.welvara.mijnhyundai.activity.TipsForAbroadDetailsActivity;
 import com.welvara.mijnhyundai.model.SwitchboardItem;
@@ -190,18 +188,7 @@ public class ContentScreensTest {
 	/** Starts the app, logs in on the login screen and waits for the plate rows on the home screen. */
 	private static HomeScreenActivity home() throws Exception {
 		Screens.service();
-		Robolectric.buildActivity(StartupActivity.class).setup();
-		LoginActivity login = next(LoginActivity.class);
-		((TextView) login.findViewById(R.id.editTextEmail)).setText("jan.devries@example.nl");
-		((TextView) login.findViewById(R.id.editTextPassword)).setText("Tulp2024");
-		login.findViewById(R.id.login_btn).performClick();
-		final HomeScreenActivity home = next(HomeScreenActivity.class);
-		Screens.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((ListView) home.findViewById(R.id.listview_switchboard)).getCount() == 7;
-			}
-		});
-		return home;
+		return Screens.home("jan.devries@example.nl", "Tulp2024");
 	}
 
 	private static List<String> rows(Activity screen, int listId) {

@@ -1,5 +1,6 @@
 package com.welvara.mijnhyundai;
 
+import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.Screens.idleUntil;
 import static com.welvara.mijnhyundai.Screens.next;
 import static com.welvara.mijnhyundai.Screens.texts;
@@ -15,18 +16,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import carportal.CarPortalServer;
 
-import com.FensaLio.WebServices.MyHyundaiMobile.VectorString;
 import com.welvara.mijnhyundai.activity.DealerFinderActivity;
 import com.welvara.mijnhyundai.activity.DealersListActivity;
 import com.welvara.mijnhyundai.activity.HomeScreenActivity;
-import com.welvara.mijnhyundai.activity.LoginActivity;
 import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.SettingsActivity;
-import com.welvara.mijnhyundai.activity.StartupActivity;
 import com.welvara.mijnhyundai.activity.WebViewActivity;
 import com.welvara.mijnhyundai.activity.YourDealerActivity;
 
@@ -51,24 +48,6 @@ public class DealerScreensTest {
 	@Before
 	public void service() throws Exception {
 		Screens.service();
-	}
-
-	/** Starts the app, logs in and waits until the home screen shows the user's plates. */
-	static HomeScreenActivity home(String user, String password) throws Exception {
-		Robolectric.buildActivity(StartupActivity.class).setup();
-		LoginActivity login = next(LoginActivity.class);
-		((TextView) view(login, R.id.editTextEmail)).setText(user);
-		((TextView) view(login, R.id.editTextPassword)).setText(password);
-		view(login, R.id.login_btn).performClick();
-		final HomeScreenActivity home = next(HomeScreenActivity.class);
-		idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				VectorString plates = MijnHyundai.getLicencePlates();
-				return MijnHyundai.getPlatesLoaded() && (plates == null
-						|| ((ListView) home.findViewById(R.id.listview_switchboard)).getCount() == 5 + plates.size());
-			}
-		});
-		return home;
 	}
 
 	/** Jan's home screen, then the dealer finder from its bar. */

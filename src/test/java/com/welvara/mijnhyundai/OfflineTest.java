@@ -1,6 +1,6 @@
 package com.welvara.mijnhyundai;
 
-import static com.welvara.mijnhyundai.CarScreensTest.home;
+import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.CarScreensTest.logIn;
 import static com.welvara.mijnhyundai.CarScreensTest.start;
 import static com.welvara.mijnhyundai.Screens.idleUntil;

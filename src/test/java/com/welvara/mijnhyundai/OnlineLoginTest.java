@@ -1,7 +1,7 @@
 package com.welvara.mijnhyundai;
 
+import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.Screens.next;
-import static com.welvara.mijnhyundai.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,15 +49,6 @@ public class OnlineLoginTest {
 	@Before
 	public void service() throws Exception {
 		Screens.service();
-	}
-
-	/** Logs in on a fresh start and waits until the home screen shows the user's plates and the dealers came. */
-	static HomeScreenActivity home(String user, String password) throws Exception {
-		Screens.login(Screens.start(), user, password);
-		final HomeScreenActivity home = next(HomeScreenActivity.class);
-		Screens.idleUntil(() -> MijnHyundai.getPlatesLoaded() && MijnHyundai.getMyDealer() != null
-				&& MijnHyundai.getDealerList() != null && rows(home).size() != 6);
-		return home;
 	}
 
 	static List<String> rows(HomeScreenActivity home) {

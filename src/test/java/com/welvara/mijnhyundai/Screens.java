@@ -11,9 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.FensaLio.WebServices.MyHyundaiMobile.VectorString;
+import com.welvara.mijnhyundai.activity.HomeScreenActivity;
 import com.welvara.mijnhyundai.activity.LoginActivity;
+import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.StartupActivity;
 
 import carportal.CarPortalServer;
@@ -25,6 +29,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app's screens under Robolectric as a user would, for the start class and the tests. */
 public final class Screens {
@@ -64,8 +71,18 @@ public final class Screens {
 		return Robolectric.buildActivity(type, intent[0]).setup().get();
 	}
 
-	/** Starts the app as its launcher does and waits out the splash: the login screen. */
+	/**
+	 * Starts the app as its launcher does and waits out the splash: the login screen. Statics outlive a test
+	 * here, so a web service load cut off by the end of an earlier test must not leave its loader busy.
+	 */
 	public static LoginActivity start() throws Exception {
+		for (String busy : new String[] { "DealerListVersionLoader.gettingDealerListVersion",
+				"DealerListWsLoader.gettingDealerListFromWs", "MyCarsWsLoader.gettingMyCarsFromWs",
+				"MyDealersListWSLoader.gettingMyDealerListFromWs",
+				"MyLicencePlateListWsLoader.gettingLicencePlateListFromWs" }) {
+			String[] loader = busy.split("\\.");
+			ReflectionHelpers.setStaticField(Class.forName("com.welvara.mijnhyundai.helper." + loader[0]), loader[1], false);
+		}
 		Robolectric.buildActivity(StartupActivity.class).setup();
 		return next(LoginActivity.class);
 	}
@@ -75,6 +92,36 @@ public final class Screens {
 		((TextView) login.findViewById(R.id.editTextEmail)).setText(user);
 		((TextView) login.findViewById(R.id.editTextPassword)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
+	}
+
+	/** Brings up the home screen a login started, once its rows, the cars and the dealers are in. */
+	public static ActivityController<HomeScreenActivity> home() throws Exception {
+		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		idleUntil(() -> app.peekNextStartedActivity() != null);
+		assertEquals(HomeScreenActivity.class.getName(), app.peekNextStartedActivity().getComponent().getClassName());
+		ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class,
+				app.getNextStartedActivity()).setup();
+		final ListView rows = (ListView) home.get().findViewById(R.id.listview_switchboard);
+		idleUntil(() -> loaded() && rows.getCount() == 5 + Math.max(1, MijnHyundai.getLicencePlates() == null ? 0
+				: MijnHyundai.getLicencePlates().size()));
+		return home;
+	}
+
+	/** Starts the app, logs in on the login screen and brings up the home screen. */
+	public static HomeScreenActivity home(String user, String password) throws Exception {
+		login(start(), user, password);
+		return home().get();
+	}
+
+	/** Whether the plates, the cars of each and the dealers are in; without plates there is nothing to wait for. */
+	public static boolean loaded() {
+		VectorString plates = MijnHyundai.getLicencePlates();
+		if (plates == null)
+			return MijnHyundai.getPlatesLoaded();
+		for (String plate : plates)
+			if (MijnHyundai.getCarByPlate(plate) == null)
+				return false;
+		return MijnHyundai.getDealerList() != null && MijnHyundai.getMyDealersList() != null;
 	}
 
 	/** The texts a screen shows, list rows included, in order. */

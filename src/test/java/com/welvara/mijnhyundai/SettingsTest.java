@@ -1,7 +1,7 @@
 package com.welvara.mijnhyundai;
 
 import static com.welvara.mijnhyundai.CarScreensTest.JAN;
-import static com.welvara.mijnhyundai.CarScreensTest.home;
+import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.CarScreensTest.logIn;
 import static com.welvara.mijnhyundai.CarScreensTest.start;
 import static com.welvara.mijnhyundai.Screens.idleUntil;
