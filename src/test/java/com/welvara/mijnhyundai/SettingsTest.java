@@ -4,6 +4,8 @@ import static com.welvara.mijnhyundai.CarScreensTest.JAN;
 import static com.welvara.mijnhyundai.Screens.home;
 import static com.welvara.mijnhyundai.CarScreensTest.logIn;
 import static com.welvara.mijnhyundai.CarScreensTest.start;
+import static com.welvara.mijnhyundai.DealerScreensTest.rows;
+import static com.welvara.mijnhyundai.DealerScreensTest.type;
 import static com.welvara.mijnhyundai.Screens.idleUntil;
 import static com.welvara.mijnhyundai.Screens.next;
 import static com.welvara.mijnhyundai.Screens.texts;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +78,7 @@ public class SettingsTest {
 
 	@Test
 	public void changedDealerShowsInSettingsAndItsAppointmentOpens() throws Exception {
+		MijnHyundai.setSearchCriteria(0); // its value at a fresh start
 		logIn(start(), "Tulp2024", false);
 		HomeScreenActivity home = home().get();
 		ActivityController<SettingsActivity> settings = settings(home);
@@ -89,6 +93,12 @@ public class SettingsTest {
 			}
 		});
 		assertEquals("Wijzig uw dealer", ((TextView) dealers.findViewById(R.id.actionbar_title)).getText().toString());
+		EditText box = Screens.view(dealers, R.id.searchbox);
+		type(box, "dommel", 0);
+		rows(dealers, 1);
+		assertTrue(texts(dealers).contains("Garage De Dommel"));
+		type(box, "", -6);
+		rows(dealers, 2);
 		((ListView) dealers.findViewById(R.id.dealers_listview)).performItemClick(null, 1, 0);
 		assertTrue(dealers.isFinishing());
 		settings.resume();
@@ -115,7 +125,9 @@ public class SettingsTest {
 		assertTrue(home.isFinishing());
 		assertTrue(settings.isFinishing());
 
-		next(StartupActivity.class);
+		next(StartupActivity.class); // loads the saved preferences
+		assertEquals("", MijnHyundai.getUsername());
+		assertEquals("", MijnHyundai.getPass());
 		LoginActivity login = next(LoginActivity.class);
 		assertEquals("", ((TextView) login.findViewById(R.id.editTextEmail)).getText().toString());
 		login.findViewById(R.id.help_login_btn).performClick();

@@ -197,8 +197,8 @@ public class SettingsActivity extends Activity{
 				MijnHyundai.setToken("");
 				
 				MijnHyundai.setLoginOk(false);
-				MijnHyundai.setUsername("", false);
-				MijnHyundai.setPass("", false);
+				MijnHyundai.setUsername("", true);
+				MijnHyundai.setPass("", true);
 				MijnHyundai.setMyDealer(null,false);
 				MijnHyundai.setSaveCredentials(false);
 				
@@ -225,6 +225,7 @@ public class SettingsActivity extends Activity{
 				// PREFFERED DEALER
 				Log.i(localTAG, "Change preffered dealer");
 
+				MijnHyundai.setSearchCriteria(1);
 				Intent dealerList = new Intent(
 						SettingsActivity.onMe,
 						DealersListActivity.class);
