@@ -118,6 +118,8 @@ public class OnlineLoginTest {
 		assertNotNull(service.GetMyLicenseplates(JAN, MijnHyundai.getEncodedToken()));
 		assertNull(service.GetMyLicenseplates(JAN, MijnHyundai.getEncodedToken() + "0"));
 		assertEquals(1, errors.size());
+		assertNull(service.GetCurrentDealerVersion(JAN, MijnHyundai.getEncodedToken() + "0", null));
+		assertEquals(2, errors.size());
 	}
 
 	@Test

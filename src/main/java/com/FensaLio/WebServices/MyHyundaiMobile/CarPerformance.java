@@ -66,7 +66,7 @@ public class CarPerformance implements KvmSerializable
                 accelateration = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                accelateration = (int) soapObject.getProperty("Accelateration");
+                accelateration = ((Number) soapObject.getProperty("Accelateration")).doubleValue();
             }
         }
         if (soapObject.hasProperty("AccelaterationSpecified"))
@@ -118,7 +118,7 @@ public class CarPerformance implements KvmSerializable
                 combinedDriving = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                combinedDriving = (int) soapObject.getProperty("CombinedDriving");
+                combinedDriving = ((Number) soapObject.getProperty("CombinedDriving")).doubleValue();
             }
         }
         if (soapObject.hasProperty("CombinedDrivingSpecified"))
@@ -163,7 +163,7 @@ public class CarPerformance implements KvmSerializable
                 highwayDriving = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                highwayDriving = (int) soapObject.getProperty("HighwayDriving");
+                highwayDriving = ((Number) soapObject.getProperty("HighwayDriving")).doubleValue();
             }
         }
         if (soapObject.hasProperty("HighwayDrivingSpecified"))
@@ -208,7 +208,7 @@ public class CarPerformance implements KvmSerializable
                 urbanDriving = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                urbanDriving = (int) soapObject.getProperty("UrbanDriving");
+                urbanDriving = ((Number) soapObject.getProperty("UrbanDriving")).doubleValue();
             }
         }
         if (soapObject.hasProperty("UrbanDrivingSpecified"))

@@ -165,7 +165,7 @@ public class Engine implements KvmSerializable
                 volume = Double.parseDouble(j.toString());
             }
             else if (obj!= null && obj instanceof Number){
-                volume = (int) soapObject.getProperty("Volume");
+                volume = ((Number) soapObject.getProperty("Volume")).doubleValue();
             }
         }
         if (soapObject.hasProperty("VolumeSpecified"))

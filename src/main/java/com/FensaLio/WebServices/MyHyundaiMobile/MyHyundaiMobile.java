@@ -1046,9 +1046,9 @@ public class MyHyundaiMobile
 			task.execute();
 	}
 
-	public void GetCurrentDealerVersion(String username,String encodedString)
+	public Integer GetCurrentDealerVersion(String username,String encodedString)
 	{
-		GetCurrentDealerVersion(username,encodedString,null);
+		return GetCurrentDealerVersion(username,encodedString,null);
 	}
 
 	public Integer GetCurrentDealerVersion(String username,String encodedString,List<HeaderProperty> headers)
@@ -1092,7 +1092,7 @@ public class MyHyundaiMobile
 			e.printStackTrace();
 
 		}
-		return -1;
+		return null;
 	}
 
 

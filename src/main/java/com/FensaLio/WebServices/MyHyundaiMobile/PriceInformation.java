@@ -48,7 +48,7 @@ public class PriceInformation implements KvmSerializable
 				// constructor.
 				bpm = Double.parseDouble(j.toString());
 			}else if (obj!= null && obj instanceof Number){
-				bpm = (Integer)soapObject.getProperty("Bpm");
+				bpm = ((Number) soapObject.getProperty("Bpm")).doubleValue();
 			}
 		}
 		if (soapObject.hasProperty("BpmSpecified"))
@@ -70,7 +70,7 @@ public class PriceInformation implements KvmSerializable
 				SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("NetPrice");
 				netPrice = Double.parseDouble(j.toString());
 			}else if (obj!= null && obj instanceof Number){
-				netPrice = (Integer)soapObject.getProperty("NetPrice");
+				netPrice = ((Number) soapObject.getProperty("NetPrice")).doubleValue();
 			}
 		}
 		if (soapObject.hasProperty("NetPriceSpecified"))
@@ -90,7 +90,7 @@ public class PriceInformation implements KvmSerializable
 				SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Retail");
 				retail = Double.parseDouble(j.toString());
 			}else if (obj!= null && obj instanceof Number){
-				retail = (Integer)soapObject.getProperty("Retail");
+				retail = ((Number) soapObject.getProperty("Retail")).doubleValue();
 			}
 		}
 		if (soapObject.hasProperty("RetailSpecified"))
@@ -110,7 +110,7 @@ public class PriceInformation implements KvmSerializable
 				SoapPrimitive j =(SoapPrimitive) soapObject.getProperty("Vat");
 				vat = Double.parseDouble(j.toString());
 			}else if (obj!= null && obj instanceof Number){
-				vat = (Integer)soapObject.getProperty("Vat");
+				vat = ((Number) soapObject.getProperty("Vat")).doubleValue();
 			}
 		}
 		if (soapObject.hasProperty("VatSpecified"))

@@ -12,6 +12,8 @@ import com.FensaLio.WebServices.MyHyundaiMobile.VectorDealer;
 
 import java.util.List;
 
+import org.ksoap2.serialization.SoapObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +70,26 @@ public class ServiceDataParsersTest {
 		assertEquals("45-XY-67", second.licensePlate);
 		assertEquals("i10", second.modelspecifications.model);
 		assertNotSame(first.modelspecifications, second.modelspecifications);
+	}
+
+	@Test
+	public void aCarFromTheServiceTakesDecimalNumbersThatArriveAsNumbers() {
+		SoapObject car = new SoapObject("", "Car")
+				.addProperty("Engine", new SoapObject("", "Engine").addProperty("Volume", 1.6))
+				.addProperty("Performance", new SoapObject("", "Performance").addProperty("Accelateration", 9.8)
+						.addProperty("CombinedDriving", 5.1).addProperty("HighwayDriving", 4.2).addProperty("UrbanDriving", 6.7))
+				.addProperty("PriceInformation", new SoapObject("", "PriceInformation").addProperty("Bpm", 1234.5)
+						.addProperty("NetPrice", 19999.5).addProperty("Retail", 24999.95).addProperty("Vat", 21));
+		Car c = new Car(car);
+		assertEquals(1.6, c.engine.volume, 0);
+		assertEquals(9.8, c.performance.accelateration, 0);
+		assertEquals(5.1, c.performance.combinedDriving, 0);
+		assertEquals(4.2, c.performance.highwayDriving, 0);
+		assertEquals(6.7, c.performance.urbanDriving, 0);
+		assertEquals(1234.5, c.priceInformation.bpm, 0);
+		assertEquals(19999.5, c.priceInformation.netPrice, 0);
+		assertEquals(24999.95, c.priceInformation.retail, 0);
+		assertEquals(21, c.priceInformation.vat, 0);
 	}
 
 	@Test
