@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,6 +112,14 @@ public class ContentScreensTest {
 		ViewGroup page = (ViewGroup) ((ViewGroup) view(wheel, R.id.diy_detail_pager)).getChildAt(0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.instruction_image).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.step_image1).getVisibility());
+
+		// left with its back label, the page lets go of its logout receiver
+		ShadowApplication app = shadowOf(wheel.getApplication());
+		int receivers = app.getRegisteredReceivers().size();
+		ActivityController<DiyDetailsActivity> again = Robolectric.buildActivity(DiyDetailsActivity.class, wheel.getIntent()).setup();
+		backLabel(again.get());
+		again.pause().stop().destroy();
+		assertEquals(receivers, app.getRegisteredReceivers().size());
 	}
 
 	@Test

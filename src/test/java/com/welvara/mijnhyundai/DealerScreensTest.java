@@ -230,5 +230,8 @@ public class DealerScreensTest {
 		assertEquals("Gegevens van de dealer niet gevonden.", ShadowToast.getTextOfLatestToast());
 		assertTrue(details.isFinishing());
 		assertFalse(view(details, R.id.your_dealer_lay).isShown());
+
+		// opened without extras, the dealers list shows your dealers
+		rows(Robolectric.buildActivity(DealersListActivity.class).setup().get(), 2);
 	}
 }

@@ -19,6 +19,7 @@ import com.welvara.mijnhyundai.activity.LoginActivity;
 import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.StartupActivity;
 import com.welvara.mijnhyundai.activity.WebViewActivity;
+import com.welvara.mijnhyundai.view.RegularButton;
 import com.welvara.mijnhyundai.ws.Helper;
 
 import org.junit.Test;
@@ -41,6 +42,10 @@ public class LoginScreenTest {
 		assertEquals(null, ShadowToast.getLatestToast());
 		// RegularButton labels come from their titleText attributes
 		assertTrue(texts(login).containsAll(java.util.Arrays.asList("Hulp nodig bij het inloggen?", "Nog geen account?", "Direct hulp")));
+		// and from code
+		RegularButton button = new RegularButton(login);
+		button.setText("Bellen");
+		assertEquals("Bellen", button.getText());
 	}
 
 	@Test
@@ -64,7 +69,8 @@ public class LoginScreenTest {
 
 		Screens.login(login, "jan.devries@example.nl", "Tulp2024");
 		assertTrue(MijnHyundai.getLoginOk());
-		next(HomeScreenActivity.class);
+		// no cars saved: the placeholder row stays above the five fixed rows
+		assertEquals(6, OnlineLoginTest.rows(next(HomeScreenActivity.class)).size());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,5 +109,9 @@ public class MapTest {
 		assertTrue(marker.isInfoWindowShown());
 		assertEquals(52.0963, map.getCameraPosition().target.latitude, 1e-9);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// a dealer not in the list: no marker
+		Intent unknown = new Intent().putExtra("mapType", 2).putExtra("dealerName", "Garage Nergens");
+		map(Robolectric.buildActivity(MapActivity.class, unknown).setup().get(), 0);
 	}
 }

@@ -38,7 +38,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +56,7 @@ public class OnlineLoginTest {
 	static List<String> rows(HomeScreenActivity home) {
 		ListView list = (ListView) home.findViewById(R.id.listview_switchboard);
 		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < list.getCount(); i++) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			CharSequence sub = ((TextView) row.findViewById(R.id.textView_switchboard_subtext)).getText();
 			out.add(((TextView) row.findViewById(R.id.textView_switchboard_maintext)).getText()
@@ -81,6 +83,19 @@ public class OnlineLoginTest {
 			cities.add(dealer.city);
 		assertEquals(Arrays.asList("AMSTERDAM", "EINDHOVEN", "GRONINGEN", "'S-HERTOGENBOSCH", "UTRECHT", "ZWOLLE"), cities);
 		assertEquals(12, MijnHyundai.getDealerListVersion());
+	}
+
+	@Test
+	public void homeTurnedWhileThePlatesLoadFillsEachScreenOnce() throws Exception {
+		home(JAN, "Tulp2024");
+		MijnHyundai.setLicencePlates(null);
+		MijnHyundai.setPlatesLoaded(false);
+		ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+		HomeScreenActivity first = home.get();
+		home.recreate();
+		MijnHyundai.loadWSdata();
+		Screens.idleUntil(() -> rows(first).size() == 7 && rows(home.get()).size() == 7 && Screens.loaded());
+		assertEquals(rows(first), rows(home.get()));
 	}
 
 	@Test

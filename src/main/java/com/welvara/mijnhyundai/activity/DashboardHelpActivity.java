@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.welvara.mijnhyundai.R;
 import com.welvara.mijnhyundai.adapter.MainSwitchboardAdapter;
 import com.welvara.mijnhyundai.model.SwitchboardItem;
@@ -232,6 +233,7 @@ public class DashboardHelpActivity extends MyBaseActivity{
 		}
 		
 		Bitmap image = BitmapFactory.decodeStream(inputStream);
+		IoUtils.closeSilently(inputStream);
 		return image;
 	}
 	

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.welvara.mijnhyundai.R;
 
 import java.io.IOException;
@@ -474,6 +475,7 @@ public class DashboardHelpDetailsActivity extends MyBaseActivity{
 			}
 		}
 		Bitmap image = BitmapFactory.decodeStream(inputStream);
+		IoUtils.closeSilently(inputStream);
 		
 		return image;
 	}

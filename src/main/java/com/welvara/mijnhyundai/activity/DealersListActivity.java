@@ -82,7 +82,7 @@ public class DealersListActivity extends MyBaseActivity {
 			dealersListType = 2;
 		} else {
 			setActionBarHeadText("Zoek dealer");
-			dealersListType = bundle.getInt("dealersListType");
+			dealersListType = getIntent().getIntExtra("dealersListType", 0);
 		}
 		setBack("Terug");
 		setOnClick();

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.welvara.mijnhyundai.R;
 import com.welvara.mijnhyundai.adapter.XMLPullParserHandler;
 import com.welvara.mijnhyundai.model.DiyItem;
@@ -134,8 +135,18 @@ public class DiyDetailsActivity extends FragmentActivity {
 		mViewPager.setOnPageChangeListener(new StepPageChangeListener());
 		setOnClick();
 		
-		// The receiver unregisters itself only after it handles a logout broadcast.
+		// The receiver unregisters itself after it handles a logout broadcast, else in onDestroy.
 		registerReceiver( LOGOUT_Reciver, new IntentFilter(MijnHyundai.FINSIH_ACTION) );
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterReceiver(LOGOUT_Reciver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered by a logout broadcast
+		}
 	}
 
 	private void setOnClick() {
@@ -291,8 +302,12 @@ public class DiyDetailsActivity extends FragmentActivity {
 			String imgNameLeft; 
 			String imgNameRight;
 			// The first page gets the light left arrow and the last page the light right arrow;
-			// middle pages get two dark arrows. With a single item only this first branch runs.
-			if(currentStep == 1){
+			// middle pages get two dark arrows. A single item gets two light arrows and no hint.
+			if(allItems.size() == 1){
+				direction = "";
+    			imgNameLeft = baseImageFolder +"left_next_light.png";
+    			imgNameRight = baseImageFolder + "right_next_light.png";
+    		}else if(currentStep == 1){
 				direction = " | Swipe rechts voor stap " + (currentStep + 1);
     			imgNameLeft = baseImageFolder +"left_next_light.png";
     			imgNameRight = baseImageFolder + "right_next_dark.png";
@@ -334,6 +349,7 @@ public class DiyDetailsActivity extends FragmentActivity {
             Log.w("EL", e);
         }
         Bitmap image = BitmapFactory.decodeStream(is);
+        IoUtils.closeSilently(is);
         return image;
     }
 	

@@ -29,8 +29,8 @@ import java.util.Map;
 
 public class HomeScreenActivity extends MyBaseActivity {
 	/**
-	 * Static handle on the current instance, used by the anonymous listeners and the wait task to
-	 * reach this activity.
+	 * Static handle on the current instance, used by the anonymous listeners to reach this
+	 * activity.
 	 */
 	private static HomeScreenActivity onMe;
 	static final String localTAG = "HomeScreenActivity-";
@@ -76,7 +76,7 @@ public class HomeScreenActivity extends MyBaseActivity {
 		myLicencePlates = MijnHyundai.getLicencePlates();
 		if (myLicencePlates == null){
 			waitLicencePlateListFromWs();
-		}else{
+		}else if (myLicencePlates.size() > 0){
 			populateListItems(myLicencePlates);
 		}
 		emergencyNoEmergency = "0900 8844";
@@ -111,6 +111,7 @@ public class HomeScreenActivity extends MyBaseActivity {
 		 Map<String, String> articleParams = new HashMap<String, String>();
 		 articleParams.put("username", "Test User");
 		 FlurryAgent.logEvent("Logout", articleParams);
+		 hideProgress();
 		 super.onDestroy();
 	 }
 
@@ -130,21 +131,21 @@ public class HomeScreenActivity extends MyBaseActivity {
 						Log.e(localTAG,"thread interrupted",e);
 					}
 				}
-				onMe.hideProgress();
-				// Whether loading finished or timed out, the result comes from the cached plates.
-				// null means none were loaded.
-				return MijnHyundai.getLicencePlates() != null ? true : false;	//	read cached data
+				hideProgress();
+				// true when loading finished, false when it failed or timed out; the plates
+				// themselves are read from the cache afterwards.
+				return MijnHyundai.getPlatesLoaded();
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
-            	onMe.hideProgress();
-            	if (result != null){
+            	hideProgress();
+            	if (result){
             		myLicencePlates = MijnHyundai.getLicencePlates();
 					// An empty plate list is treated the same as no cars: the placeholder row
 					// stays and a toast is shown.
 					if ( myLicencePlates != null &&  myLicencePlates.size() > 0){
-						onMe.populateListItems(myLicencePlates);
+						populateListItems(myLicencePlates);
 			    	}else{
 			    		Log.e(localTAG,"No cars registered");
 				    	Toast.makeText(getApplicationContext(), getResources().getString(R.string.nocarregistered), Toast.LENGTH_LONG).show();

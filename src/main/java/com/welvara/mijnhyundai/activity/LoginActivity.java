@@ -279,6 +279,7 @@ public class LoginActivity extends Activity implements IFensaLioEvents {
 				} catch (Exception e) {
 					progressDialog.dismiss();
 					e.printStackTrace();
+					badLogin();
 				}
 			} else {
 				// offline: compare against the saved credential hashes
@@ -445,6 +446,7 @@ public class LoginActivity extends Activity implements IFensaLioEvents {
 								
 							} catch (Exception e) {
 								e.printStackTrace();
+								badLogin();
 							}
 						}
 					});

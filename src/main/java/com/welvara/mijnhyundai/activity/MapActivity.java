@@ -52,7 +52,7 @@ public class MapActivity extends FragmentActivity {
 	VectorDealer dealers = null;
 	VectorDealer dealersToShow = null;
 	/**
-	 * Static reference to the latest created instance, used by the listeners and the wait task.
+	 * Static reference to the latest created instance, used by the listeners.
 	 */
 	static MapActivity onMe;
 	private TextView backBtn;
@@ -88,6 +88,12 @@ public class MapActivity extends FragmentActivity {
 		// Flurry
 		FlurryAgent.onEndSession(this);
 	}	
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		hideProgress();
+	}
 	
 	@Override
 	protected void onPause() {
@@ -371,7 +377,7 @@ public class MapActivity extends FragmentActivity {
 		            	Log.e(localTAG, "thread interrupted", e);
 		            }
 				}
-				onMe.hideProgress();
+				hideProgress();
 				
 				if(MijnHyundai.getDealerList() != null) {
 					return true;	// Done waiting.
@@ -382,7 +388,7 @@ public class MapActivity extends FragmentActivity {
 		    }
 	       
 		    protected void onPostExecute(Boolean result) {
-				onMe.hideProgress();
+				hideProgress();
 
 				if (result) {
 					gotDealers();
@@ -408,7 +414,9 @@ public class MapActivity extends FragmentActivity {
 			Dealer d = MijnHyundai.getDealerByName(oneDealerName);
 			
 			dealersToShow = new VectorDealer();		
-			dealersToShow.add(d);
+			if(d != null) {
+				dealersToShow.add(d);
+			}
 			clearMarkers();
 			Marker m = addMarkers(dealersToShow);
 			if(m != null) {
@@ -485,8 +493,8 @@ public class MapActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * Returns the last marker added, or null for an empty list. In single-dealer mode it also
-	 * moves the camera to the first dealer.
+	 * Returns the last marker added, or null for an empty list. In single-dealer mode with a
+	 * dealer it also moves the camera to the first dealer.
 	 */
 	private Marker addMarkers(VectorDealer dealerList) {
 		Marker marker = null;
@@ -497,7 +505,7 @@ public class MapActivity extends FragmentActivity {
 					.title(d.dealerName).snippet(d.address + ", " + d.city) );
 		}
 
-		if(oneDealer) {
+		if(oneDealer && marker != null) {
 			resolveDisplayLocation();
 		}
 		return(marker);

@@ -106,6 +106,12 @@ public class ModelSpecificationActivity extends MyBaseActivity {
 		FlurryAgent.onEndSession(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		hideProgress();
+	}
+	
 	/**
 	 * Polls every 200 ms for up to 15000 ms for the car with this plate. On timeout it only logs,
 	 * and the panel stays hidden.
@@ -128,7 +134,7 @@ public class ModelSpecificationActivity extends MyBaseActivity {
 	            	Log.e(localTAG, "thread interrupted", e);
 	            }
 			}
-			onMe.hideProgress();
+			hideProgress();
 	            	
 			if(MijnHyundai.getCarByPlate(licencePlate) != null) {
 				return true;	// Done waiting.
@@ -139,7 +145,7 @@ public class ModelSpecificationActivity extends MyBaseActivity {
 		}
        
 	    protected void onPostExecute(Boolean result) {
-			onMe.hideProgress();
+			hideProgress();
 
 			if (result) {
 				// thisCar was null when the wait began, so it is read again here.

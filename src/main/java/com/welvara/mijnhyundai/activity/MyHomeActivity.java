@@ -28,7 +28,7 @@ import java.util.Map;
 public class MyHomeActivity extends MyBaseActivity {
 
 	/**
-	 * Holds the most recently created instance; the wait task hides the dialog through it.
+	 * Holds the most recently created instance.
 	 */
 	static MyHomeActivity onMe;
 
@@ -98,6 +98,12 @@ public class MyHomeActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		hideProgress();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.my_home, menu);
@@ -125,7 +131,7 @@ public class MyHomeActivity extends MyBaseActivity {
 					}
 				}
 
-				onMe.hideProgress();
+				hideProgress();
 				// The result is checked again after the loop, so a car that arrives during the
 				// last slice still counts as success.
 				return (MijnHyundai.getCarByPlate(licencePlate) != null) ? true
@@ -136,7 +142,7 @@ public class MyHomeActivity extends MyBaseActivity {
 			@Override
 			protected void onPostExecute(Boolean result) {
 
-				onMe.hideProgress();
+				hideProgress();
 				if (result) {
 					// thisCar is set only on success; after a timeout it stays null and onStart
 					// skips the plate event.

@@ -56,6 +56,8 @@ public class StartupActivity extends Activity {
 		Handler handler = new Handler();
 		Runnable r = new Runnable() {
 			public void run() {
+				if (isFinishing())
+					return; // left with back during the splash
 				hideProgress();
 				gotoLoginScreen();
 			}

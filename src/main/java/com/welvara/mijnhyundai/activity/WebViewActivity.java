@@ -63,7 +63,7 @@ public class WebViewActivity extends MyBaseActivity
 
         WebView view = (WebView) findViewById(R.id.web_view);
         view.getSettings().setJavaScriptEnabled(true);
-        // The dialog is dismissed only when a page finishes loading or the user cancels it.
+        // The dialog is dismissed when a page finishes loading, the user cancels it or the screen goes.
         view.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 progressDialog.dismiss();
@@ -89,6 +89,11 @@ public class WebViewActivity extends MyBaseActivity
         super.onStop();
         FlurryAgent.onEndSession(this);
     };
+
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
 
     /**
      * Tapping the label closes this screen.

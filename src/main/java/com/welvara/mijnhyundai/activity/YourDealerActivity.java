@@ -212,7 +212,7 @@ public class YourDealerActivity extends MyBaseActivity {
 	
 	private void sendEmail() {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { dysplayDealer.email });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");

@@ -21,11 +21,11 @@ public class RegularButton extends RelativeLayout {
 
 	public RegularButton(Context context) {
 		super(context);
-		
+		setup(context, null);
 	}
 	
 	/**
-	 * Of the three constructors, only this one calls setup, so only it inflates the label.
+	 * All three constructors call setup, so each inflates the label.
 	 */
 	public RegularButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,7 +34,7 @@ public class RegularButton extends RelativeLayout {
 
 	public RegularButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		
+		setup(context, attrs);
 	}
 	
 	private void setup(Context context, AttributeSet attrs) {
@@ -66,8 +66,7 @@ public class RegularButton extends RelativeLayout {
 	}
 
 	/**
-	 * text is taken from the inflated layout only in setup, so these accessors need a button built
-	 * through the two-argument constructor.
+	 * text is taken from the inflated layout in setup, which every constructor calls.
 	 */
 	public void setText(String mValueText) {
 		this.text.setText(mValueText);
