@@ -1,7 +1,6 @@
 package com.welvara.mijnhyundai;
 
 import static com.welvara.mijnhyundai.Screens.home;
-import static com.welvara.mijnhyundai.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,9 +113,9 @@ public class OnlineLoginTest {
 		LoginActivity login = Screens.start();
 		((CompoundButton) login.findViewById(R.id.rememberme_on_off)).setChecked(true);
 		Screens.login(login, "anna.bakker@example.nl", "Molen77");
-		next(HomeScreenActivity.class);
+		Screens.home(); // waits for her car too, so that no answer reaches the next test
 		Screens.start();
-		next(HomeScreenActivity.class);
+		Screens.home();
 		assertTrue(MijnHyundai.getLoginOk());
 	}
 
