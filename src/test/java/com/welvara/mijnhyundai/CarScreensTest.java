@@ -15,10 +15,14 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.FensaLio.WebServices.MyHyundaiMobile.Car;
+import com.FensaLio.WebServices.MyHyundaiMobile.VectorString;
 import com.welvara.mijnhyundai.activity.HomeScreenActivity;
 import com.welvara.mijnhyundai.activity.LoginActivity;
+import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.ModelSpecificationActivity;
 import com.welvara.mijnhyundai.activity.MyHomeActivity;
+import com.welvara.mijnhyundai.helper.MyCarsWsLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +81,18 @@ public class CarScreensTest {
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("8-TVX-21", "Hyundai Valio", "1.7 CRDi Premium",
 				"SUV", "Diesel", "Versnelling:", "6", "Aantal Deuren:", "5")));
 		assertEquals(R.drawable.energy_label_c, labelOf(spec));
+	}
+
+	@Test
+	public void aCarFetchWhileNoPlatesAreStoredLeavesTheNextOneFree() throws Exception {
+		logIn(start(), "Tulp2024", false);
+		home();
+		VectorString plates = MijnHyundai.getLicencePlates();
+		Car kln = MijnHyundai.getCarByPlate("34-KLN-5"), tvx = MijnHyundai.getCarByPlate("8-TVX-21");
+		MijnHyundai.setLicencePlates(null);
+		new MyCarsWsLoader().fetchAllCars();
+		MijnHyundai.setLicencePlates(plates);
+		idleUntil(() -> MijnHyundai.getCarByPlate("34-KLN-5") != kln && MijnHyundai.getCarByPlate("8-TVX-21") != tvx);
 	}
 
 	@Test

@@ -142,6 +142,19 @@ public class DealerScreensTest {
 	}
 
 	@Test
+	public void searchTakesDealersWithoutZipcodeOrAddressAndCitiesInAnyCase() throws Exception {
+		CarPortalServer server = serve("Address=\"Kanaalweg 14\" ", "", "Zipcode=\"8031GH\" City=\"ZWOLLE\"", "City=\"Zwolle\"");
+		try {
+			DealersListActivity all = dealers(finder(), R.id.listview_dealerfinder, 2);
+			type(view(all, R.id.searchbox), "zwolle", 0);
+			rows(all, 1);
+			assertTrue(texts(all).contains("Autocentrum Isala"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	public void detailsCallMailAndAppointment() throws Exception {
 		DealersListActivity all = dealers(finder(), R.id.listview_dealerfinder, 2);
 		tap(all, R.id.dealers_listview, 0);
@@ -190,13 +203,8 @@ public class DealerScreensTest {
 	@Test
 	public void oneDealerOpensItsDetailsAndWithoutPlatesOrAppointmentUrlToasts() throws Exception {
 		// the replacement with Anna's dealer lacking an appointment page, and a user without cars
-		String xml = new String(Files.readAllBytes(Paths.get(CarPortalServer.DEFAULT_DATA)), StandardCharsets.UTF_8)
-				.replace("UrlAppointment=\"http://booking.example/dealer/80310\"", "")
-				.replace("</CarPortal>", "<User Username=\"piet@example.nl\" Password=\"Fiets1\"/></CarPortal>");
-		File data = File.createTempFile("carportal", ".xml");
-		Files.write(data.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-		CarPortalServer server = CarPortalServer.start(0, data.getPath());
-		System.setProperty("mijnhyundai.service.url", server.url());
+		CarPortalServer server = serve("UrlAppointment=\"http://booking.example/dealer/80310\"", "",
+				"</CarPortal>", "<User Username=\"piet@example.nl\" Password=\"Fiets1\"/></CarPortal>");
 		try {
 			DealerFinderActivity finder = finder(home("anna.bakker@example.nl", "Molen77"));
 			tap(finder, R.id.listview_dealerfinder, 0);
@@ -218,8 +226,20 @@ public class DealerScreensTest {
 			assertNull(shadowOf(finder).getNextStartedActivity());
 		} finally {
 			server.stop();
-			data.delete();
 		}
+	}
+
+	/** Runs the replacement on its data with each odd text replaced by the next one, and points the app at it. */
+	static CarPortalServer serve(String... replace) throws Exception {
+		String xml = new String(Files.readAllBytes(Paths.get(CarPortalServer.DEFAULT_DATA)), StandardCharsets.UTF_8);
+		for (int i = 0; i < replace.length; i += 2)
+			xml = xml.replace(replace[i], replace[i + 1]);
+		File data = File.createTempFile("carportal", ".xml");
+		data.deleteOnExit();
+		Files.write(data.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		CarPortalServer server = CarPortalServer.start(0, data.getPath());
+		System.setProperty("mijnhyundai.service.url", server.url());
+		return server;
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.welvara.mijnhyundai.activity.MijnHyundai;
 import com.welvara.mijnhyundai.activity.ModelSpecificationActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -71,5 +72,10 @@ public class OfflineTest {
 		ModelSpecificationActivity spec = next(ModelSpecificationActivity.class);
 		assertTrue(texts(spec).containsAll(Arrays.asList("34-KLN-5", "Hyundai Cetra", "1.2 Comfort", "Benzine", "5")));
 		assertEquals(R.drawable.energy_label_b, CarScreensTest.labelOf(spec));
+
+		// a cars file cut off while it was written: the login still brings up home, now without cars
+		Files.write(new File(files, "my_cars.xml").toPath(), "<my_cars><car no=\"1\"><licence_pl".getBytes());
+		logIn(start(), "Tulp2024", false);
+		assertFalse(texts(next(HomeScreenActivity.class)).contains("34-KLN-5"));
 	}
 }

@@ -627,7 +627,7 @@ public class MijnHyundai
 				return null;
 				
 			for(CarDealer myDealer:myDealersList)
-				if(myDealer.serviceDealer.dealerName.compareTo(name)==0)		
+				if(myDealer.serviceDealer.dealerName!=null && myDealer.serviceDealer.dealerName.compareTo(name)==0)		
 					return myDealer.serviceDealer;
 			return null;
 		}
@@ -675,7 +675,7 @@ public class MijnHyundai
 				return null;
 				
 			for(Dealer dealer:dealerList)
-				if(dealer.dealerNo.length() > 0)
+				if(dealer.dealerNo != null && dealer.dealerNo.length() > 0)
 					return dealer.dealerNo;
 			
 			return null;
@@ -809,7 +809,9 @@ public class MijnHyundai
     
         } catch (Exception e) {
             Log.e("Exception","error occurred while creating xml file - CARS");
-        } 
+        } finally {
+            try { outputStream.close(); } catch (IOException e) { }
+        }
 	}
 	
 	// store the given list of dealers in an xml file
@@ -912,7 +914,9 @@ public class MijnHyundai
     
         } catch (Exception e) {
             Log.e("Exception","error occurred while creating xml file");
-        } 
+        } finally {
+            try { if (outputStream != null) outputStream.close(); } catch (IOException e) { }
+        }
 	}
 	
 	public static List<Car> getMyCarsFromXml(){
@@ -927,7 +931,10 @@ public class MijnHyundai
 				
 				is = new FileInputStream(xmlFile);
 				
-				return CarDetailsSaxParser.parse(is);
+				List<Car> cars = CarDetailsSaxParser.parse(is);
+				// a file that fails to parse gives null: no cars, as when there is no file
+				if (cars != null)
+					return cars;
 				
 			} catch(Exception e) {
 				e.printStackTrace();

@@ -253,22 +253,22 @@ public class MainSwitchboardAdapter extends BaseAdapter implements Filterable {
                 // Filters the list currently shown, so a new search narrows the previous result
                 // unless resetData runs first.
                 for (SwitchboardItem d: switchboardItemsList){
-                	// the city is the second word of the description
-                	city = (d.description.split(" ")[1]);
+                	// the city is the description after the zipcode, or all of it when there is no zipcode
+                	city = (d.description == null) ? "" : d.description.substring(d.description.indexOf(" ") + 1).toUpperCase();
     
                 	switch (searchType){
                 	// search by name, city or address
                 	case 1:
                  	if ((d.name.toUpperCase().contains(constraint.toString().toUpperCase()))||
                    			(city.contains(constraint.toString().toUpperCase()))||
-                   			(d.address.toUpperCase().contains(constraint.toString().toUpperCase()))){
+                   			(d.address != null && d.address.toUpperCase().contains(constraint.toString().toUpperCase()))){
                    			tempList.add(d);
                    	}
                    	break;
                 	
                 	// search by address only
                 	case 2:
-                		if (d.address.toUpperCase().contains(constraint.toString().toUpperCase())){
+                		if (d.address != null && d.address.toUpperCase().contains(constraint.toString().toUpperCase())){
                    			tempList.add(d);
                    	}
                 		break;}

@@ -87,15 +87,15 @@ public class DealerListWsLoader implements IFensaLioEvents {
 		class IgnoreCaseComparator implements Comparator<Dealer> {
 			@Override
 		    public int compare(Dealer dealer1, Dealer dealer2) {
-				//city names containing 's- are compared without their first three characters
-				if (dealer1.city.contains("'S-")){
+				//city names starting with 's- (any case) are compared without their first three characters
+				if (dealer1.city.toUpperCase().startsWith("'S-")){
 					city1 = dealer1.city.substring(3);
 				}
 				else{
 					city1 = dealer1.city;
 				}
 				
-				if (dealer2.city.contains("'S-")){
+				if (dealer2.city.toUpperCase().startsWith("'S-")){
 					city2 = dealer2.city.substring(3);
 				}
 				else{

@@ -31,9 +31,12 @@ public class MyCarsWsLoader implements IFensaLioEvents {
 			String tokenEnc = MijnHyundai.getEncodedToken();
 
 			MyHyundaiMobile ws = new MyHyundaiMobile(onMe);
-			// With an empty plate list no request is sent, so no callback clears the flag and
-			// later calls do nothing.
 			VectorString licences = MijnHyundai.getLicencePlates();
+			// With no plates stored no request is sent and no callback comes, so the flag is cleared here.
+			if (licences == null || licences.isEmpty()) {
+				gettingMyCarsFromWs = false;
+				return;
+			}
 
             //request the details of every car by its licence plate
             for (String licence : licences){

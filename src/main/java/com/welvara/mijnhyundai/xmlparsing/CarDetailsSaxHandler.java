@@ -52,9 +52,8 @@ public class CarDetailsSaxHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 
-		// Each call replaces tempVal, so if a text node arrives in several chunks only the last
-		// one is kept.
-		tempVal = new String(ch, start, length);
+		// Chunks are appended, so a text node that arrives in several chunks is kept whole.
+		tempVal += new String(ch, start, length);
 	}
 	
 	@Override

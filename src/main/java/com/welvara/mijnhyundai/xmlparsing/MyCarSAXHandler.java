@@ -48,8 +48,8 @@ public class MyCarSAXHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 
-		// Each call replaces tempVal, so a value split across chunks keeps only its last chunk.
-		tempVal = new String(ch, start, length);
+		// Chunks are appended, so a value split across chunks is kept whole.
+		tempVal += new String(ch, start, length);
 	}
 	
 	@Override

@@ -12,9 +12,12 @@ import com.FensaLio.WebServices.MyHyundaiMobile.VectorDealer;
 
 import java.util.List;
 
+import javax.xml.parsers.SAXParserFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The parsers of the cached service data: all_dealers.xml / my_dealers.xml and my_cars.xml.
@@ -68,6 +71,15 @@ public class ServiceDataParsersTest {
 		assertEquals("45-XY-67", second.licensePlate);
 		assertEquals("i10", second.modelspecifications.model);
 		assertNotSame(first.modelspecifications, second.modelspecifications);
+	}
+
+	@Test
+	public void carFieldsKeepAllTheTextTheParserHandsInPieces() throws Exception {
+		String xml = "<my_cars><car no=\"1\"><trim_description>Style &amp; Tech</trim_description></car></my_cars>";
+		assertEquals("Style & Tech", CarDetailsSaxParser.parse(HelpContentParsersTest.xml(xml)).get(0).modelspecifications.trimDescription);
+		MyCarSAXHandler handler = new MyCarSAXHandler();
+		SAXParserFactory.newInstance().newSAXParser().parse(HelpContentParsersTest.xml(xml), handler);
+		assertEquals("Style & Tech", ReflectionHelpers.getField(handler.getItems().get(0), "trimDesc"));
 	}
 
 	@Test
