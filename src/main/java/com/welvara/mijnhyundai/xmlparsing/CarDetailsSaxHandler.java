@@ -85,12 +85,12 @@ public class CarDetailsSaxHandler extends DefaultHandler{
 			modelSpec.fuelLabel = tempVal;
 			
 		} else if(qName.equalsIgnoreCase("no_of_gears")) {
-			// Gear and door counts must be plain integers; an empty or non-numeric value throws
-			// and ends the parse.
-			modelSpec.gears = Integer.parseInt(tempVal);
+			// Gear and door counts must be plain integers; a non-numeric value throws and ends the
+			// parse. An empty one, as createCarInfoXml writes a count of 0, leaves the count at 0.
+			if (tempVal.length() > 0) modelSpec.gears = Integer.parseInt(tempVal);
 			
 		} else if(qName.equalsIgnoreCase("no_of_doors")) {
-			modelSpec.noOfDoors = Integer.parseInt(tempVal);
+			if (tempVal.length() > 0) modelSpec.noOfDoors = Integer.parseInt(tempVal);
 			
 		}
 		// assign all modelspecification values to main car

@@ -56,7 +56,8 @@ public class ServiceDataParsersTest {
 				+ "<car no=\"0\"><licence_plate>12-ABC-3</licence_plate><model>i30</model><trim_description>Comfort</trim_description>"
 				+ "<body>Hatchback</body><fuel_type>Benzine</fuel_type><fuel_label>B</fuel_label>"
 				+ "<no_of_gears>6</no_of_gears><no_of_doors>5</no_of_doors></car>"
-				+ "<car no=\"1\"><licence_plate>45-XY-67</licence_plate><model>i10</model></car></my_cars>"));
+				+ "<car no=\"1\"><licence_plate>45-XY-67</licence_plate><model>i10</model>"
+				+ "<no_of_gears></no_of_gears><no_of_doors></no_of_doors></car></my_cars>")); // counts of 0 as they are saved
 
 		assertEquals(2, cars.size());
 		Car first = cars.get(0);
