@@ -805,7 +805,6 @@ public class MijnHyundai
             serializer.endDocument();
             serializer.flush();
             
-            outputStream.close();
     
         } catch (Exception e) {
             Log.e("Exception","error occurred while creating xml file - CARS");
@@ -910,7 +909,6 @@ public class MijnHyundai
             serializer.endDocument();
     		serializer.flush();
     
-    		outputStream.close();
     
         } catch (Exception e) {
             Log.e("Exception","error occurred while creating xml file");
