@@ -274,7 +274,7 @@ public class DashboardHelpActivity extends MyBaseActivity{
 	{ 
 		// Returns null only when nothing is loaded. A pos outside the list throws
 		// IndexOutOfBoundsException from List.get.
-		return (List<String>)( (parsedElementItems!=null)?parsedElementItems.get(pos):null );
+		return (parsedElementItems!=null)?parsedElementItems.get(pos):null;
 	}
 
 	@Override

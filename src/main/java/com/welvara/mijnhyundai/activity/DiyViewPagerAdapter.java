@@ -38,7 +38,7 @@ class DiyViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The page view itself is the key handed to the pager, which isViewFromObject relies on.
-        View v = (View) allViews.get(position);
+        View v = allViews.get(position);
         container.addView(v);
         return v;
     }
@@ -47,7 +47,7 @@ class DiyViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Looks up the view by position, which matches object only while the list is unchanged.
-        container.removeView((View) allViews.get(position));
+        container.removeView(allViews.get(position));
     }
 
     // Get how many view we have.
@@ -101,6 +101,6 @@ class DiyViewPagerAdapter extends PagerAdapter {
     // Get the current view at "position"
     public View getView(int position) {
 
-        return (View) allViews.get(position);
+        return allViews.get(position);
     }
 }

@@ -334,7 +334,7 @@ public class MapActivity extends FragmentActivity {
 	        public void onStatusChanged(String p, int s, Bundle b) { }
 		};
 
-	    locationManager.requestLocationUpdates(provider, (long)3000, 0, loc_listener);
+	    locationManager.requestLocationUpdates(provider, 3000, 0, loc_listener);
 
     	LatLng ll = null;
     	Location loc = locationManager.getLastKnownLocation(provider);
@@ -369,7 +369,7 @@ public class MapActivity extends FragmentActivity {
 				// The wait ends as soon as the list is non-null, so a non-null but empty list
 				// counts as done.
 				while(MijnHyundai.getDealerList() == null
-						&& (long)(System.currentTimeMillis() - ts) < (long)MAX_WAIT_TIME) {
+						&& System.currentTimeMillis() - ts < MAX_WAIT_TIME) {
 		            try {
 		                // ! Block this thread !
 		                Thread.sleep(TIME_SLICE);
@@ -453,7 +453,7 @@ public class MapActivity extends FragmentActivity {
 		if(dealers != null) {
 			Iterator<Dealer> it = dealers.iterator();
 			while(it.hasNext()) {
-				Dealer d = (Dealer) it.next();
+				Dealer d = it.next();
 				float[] results = new float[5];
 				Location.distanceBetween(d.latitude, d.longitude, myLocation.latitude, myLocation.longitude, results);
 				di = results[0];
@@ -500,7 +500,7 @@ public class MapActivity extends FragmentActivity {
 		Marker marker = null;
 		Iterator<Dealer> it = dealerList.iterator();
 		while(it.hasNext()) {
-			Dealer d = (Dealer) it.next();
+			Dealer d = it.next();
 			marker = myMap.addMarker( new MarkerOptions().position(new LatLng(d.latitude, d.longitude))
 					.title(d.dealerName).snippet(d.address + ", " + d.city) );
 		}

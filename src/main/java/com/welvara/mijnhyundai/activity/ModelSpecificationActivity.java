@@ -126,7 +126,7 @@ public class ModelSpecificationActivity extends MyBaseActivity {
 	       long ts = System.currentTimeMillis();
 	       	
 			while(MijnHyundai.getCarByPlate(licencePlate) == null
-					&& (long)(System.currentTimeMillis() - ts) < (long)MAX_WAIT_TIME) {
+					&& System.currentTimeMillis() - ts < MAX_WAIT_TIME) {
 	            try {
 	                // ! Block this thread !
 	                Thread.sleep(TIME_SLICE);

@@ -149,7 +149,7 @@ public class TipsForAbroadDetailsActivity extends MyBaseActivity {
 		highwaySpeedLimitLabel = (TextView) findViewById(R.id.highway_speed_limit_label);
 		highwaySpeedLimitValue = (TextView) findViewById(R.id.highway_speed_limit_value);
 		speedNoteValue = (TextView) findViewById(R.id.speed_note_value);
-		divider8 = (View) findViewById(R.id.divider8);
+		divider8 = findViewById(R.id.divider8);
 		speedTipValue = (TextView) findViewById(R.id.speed_tip_value);
 
 		otherInfoTolls = (LinearLayout) findViewById(R.id.other_info_tolls);
@@ -159,57 +159,57 @@ public class TipsForAbroadDetailsActivity extends MyBaseActivity {
 		otherInfoAlcoholTest = (LinearLayout) findViewById(R.id.other_info_alcohol_test);
 		otherInfoAlcoholTestLabel = (TextView) findViewById(R.id.other_info_alcohol_test_label);
 		otherInfoAlcoholTestValue = (TextView) findViewById(R.id.other_info_alcohol_test_value);
-		otherInfoAlcoholTestDivider = (View) findViewById(R.id.alcohol_test_divider);
+		otherInfoAlcoholTestDivider = findViewById(R.id.alcohol_test_divider);
 		
 		otherInfoFireEstinguisher = (LinearLayout) findViewById(R.id.other_info_fire_estinguisher);
 		otherInfoFireEstinguisherLabel = (TextView) findViewById(R.id.other_info_fire_estinguisher_label);
 		otherInfoFireEstinguisherValue = (TextView) findViewById(R.id.other_info_fire_estinguisher_value);		
-		otherInfoFireEstinguisherDivider = (View) findViewById(R.id.fire_estinguisher_divider);
+		otherInfoFireEstinguisherDivider = findViewById(R.id.fire_estinguisher_divider);
 		
 		otherInfoVignette = (LinearLayout) findViewById(R.id.other_info_vignette);
 		otherInfoVignetteLabel = (TextView) findViewById(R.id.other_info_vignette_label);
 		otherInfoVignetteValue = (TextView) findViewById(R.id.other_info_vignette_value);	
-		otherInfoVignetteDivider = (View) findViewById(R.id.vignette_divider);
+		otherInfoVignetteDivider = findViewById(R.id.vignette_divider);
 		
 		otherInfoEnvironmentLbl = (LinearLayout) findViewById(R.id.other_info_environmentLbl);
 		otherInfoEnvironmentLblLabel = (TextView) findViewById(R.id.other_info_environmentLbl_label);
 		otherInfoEnvironmentLblValue = (TextView) findViewById(R.id.other_info_environmentLbl_value);	
-		otherInfoEnvironmentLblDivider = (View) findViewById(R.id.environmentLbl_divider);
+		otherInfoEnvironmentLblDivider = findViewById(R.id.environmentLbl_divider);
 		
 		otherInfoSafetyVests = (LinearLayout) findViewById(R.id.other_info_safety_vests);
 		otherInfoSafetyVestsLabel = (TextView) findViewById(R.id.other_info_safety_vests_label);
 		otherInfoSafetyVestslValue = (TextView) findViewById(R.id.other_info_safety_vests_value);	
-		otherInfoSafetyVestsDivider = (View) findViewById(R.id.safety_vests_divider);
+		otherInfoSafetyVestsDivider = findViewById(R.id.safety_vests_divider);
 		
 		otherInfoWarningTriangle = (LinearLayout) findViewById(R.id.other_info_warning_triangle);
 		otherInfoWarningTriangleLabel = (TextView) findViewById(R.id.other_info_warning_triangle_label);
 		otherInfoWarningTriangleValue = (TextView) findViewById(R.id.other_info_warning_triangle_value);	
-		otherInfoWarningTriangleDivider = (View) findViewById(R.id.warning_triangle_divider);
+		otherInfoWarningTriangleDivider = findViewById(R.id.warning_triangle_divider);
 		
 		otherInfoSpareTire = (LinearLayout) findViewById(R.id.other_info_spare_tire);
 		otherInfoSpareTireLabel = (TextView) findViewById(R.id.other_info_spare_tire_label);
 		otherInfoSpareTireValue = (TextView) findViewById(R.id.other_info_spare_tire_value);	
-		otherInfoSpareTireDivider = (View) findViewById(R.id.spare_tire_divider);
+		otherInfoSpareTireDivider = findViewById(R.id.spare_tire_divider);
 		
 		otherInfoWinterTires = (LinearLayout) findViewById(R.id.other_info_winter_tires);
 		otherInfoWinterTiresLabel = (TextView) findViewById(R.id.other_info_winter_tires_label);
 		otherInfoWinterTiresValue = (TextView) findViewById(R.id.other_info_winter_tires_value);	
-		otherInfoWinterTiresDivider = (View) findViewById(R.id.winter_tires_divider);
+		otherInfoWinterTiresDivider = findViewById(R.id.winter_tires_divider);
 		
 		otherInfoSnowChains = (LinearLayout) findViewById(R.id.other_info_snow_chains);
 		otherInfoSnowChainsLabel = (TextView) findViewById(R.id.other_info_snow_chains_label);
 		otherInfoSnowChainsValue = (TextView) findViewById(R.id.other_info_snow_chains_value);	
-		otherInfoSnowChainsDivider = (View) findViewById(R.id.snow_chains_divider);
+		otherInfoSnowChainsDivider = findViewById(R.id.snow_chains_divider);
 		
 		otherInfoSpareGoggles = (LinearLayout) findViewById(R.id.other_info_spare_goggles);
 		otherInfoSpareGogglesLabel = (TextView) findViewById(R.id.other_info_spare_goggles_label);
 		otherInfoSpareGogglesValue = (TextView) findViewById(R.id.other_info_spare_goggles_value);	
-		otherInfoSpareGogglesDivider = (View) findViewById(R.id.spare_goggles_divider);
+		otherInfoSpareGogglesDivider = findViewById(R.id.spare_goggles_divider);
 		
 		otherInfoDaylights = (LinearLayout) findViewById(R.id.other_info_daylights);
 		otherInfoDaylightsLabel = (TextView) findViewById(R.id.other_info_daylights_label);
 		otherInfoDaylightsValue = (TextView) findViewById(R.id.other_info_daylights_value);	
-		otherInfoDaylightsDivider = (View) findViewById(R.id.daylights_divider);
+		otherInfoDaylightsDivider = findViewById(R.id.daylights_divider);
 		
 		otherInfoSmoking = (LinearLayout) findViewById(R.id.other_info_smoking);
 		otherInfoSmokingLabel = (TextView) findViewById(R.id.other_info_smoking_label);
