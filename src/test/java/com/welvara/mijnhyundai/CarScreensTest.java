@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Model and specifications of a car, from a plate row on home and from the car home screen; the login and
- * home steps the other screen tests of this issue share.
+ * home steps that the other screen tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarScreensTest {

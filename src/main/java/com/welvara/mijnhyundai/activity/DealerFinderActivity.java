@@ -179,13 +179,13 @@ public class DealerFinderActivity extends MyBaseActivity {
 					// "Your dealer" needs at least one licence plate; with none, or a null list,
 					// only a toast is shown.
 					if (plates != null && plates.size() != 0) {
-						MijnHyundai.setSearchCriteria(1);
+						MijnHyundai.setSearchCriteria(MijnHyundai.SEARCH_BY_NAME);
 						Intent myDealersList = new Intent(
 								DealerFinderActivity.this,
 								DealersListActivity.class);
 						// List type 2 with uwDealer true makes DealersListActivity show the
 						// dealers tied to the user's plates.
-						b.putInt("dealersListType", 2);
+						b.putInt("dealersListType", MijnHyundai.MY_DEALERS);
 						b.putBoolean("uwDealer", true);
 						myDealersList.putExtras(b);
 						startActivity(myDealersList);
@@ -203,16 +203,16 @@ public class DealerFinderActivity extends MyBaseActivity {
 					// Local Bundle shadows the shared field, so the map extras never mix with the
 					// list extras.
 					Bundle b = new Bundle();
-					b.putInt("mapType", 1);
+					b.putInt("mapType", MijnHyundai.MAPTYPE_ALLDEALERS);
 					mapScreen.putExtras(b);
 					startActivity(mapScreen);
 				} else if (position == 2) {
 
-					MijnHyundai.setSearchCriteria(1);
+					MijnHyundai.setSearchCriteria(MijnHyundai.SEARCH_BY_NAME);
 					Intent allDealersList = new Intent(
 							DealerFinderActivity.onMe,
 							DealersListActivity.class);
-					b.putInt("dealersListType", 1);
+					b.putInt("dealersListType", MijnHyundai.ALL_DEALERS);
 					b.putBoolean("uwDealer", false);
 					allDealersList.putExtras(b);
 					startActivity(allDealersList);

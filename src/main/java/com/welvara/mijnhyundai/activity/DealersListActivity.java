@@ -74,12 +74,12 @@ public class DealersListActivity extends MyBaseActivity {
 		// fromSettings is checked before uwDealer; both force list type 2, and only the plain
 		// search mode reads dealersListType from the extras.
 		if (fromSettings) {
-			dealersListType = 2;
+			dealersListType = MijnHyundai.MY_DEALERS;
 			setActionBarHeadText("Wijzig uw dealer");
 
 		} else if (uwDealer) {
 			setActionBarHeadText("Uw dealer");
-			dealersListType = 2;
+			dealersListType = MijnHyundai.MY_DEALERS;
 		} else {
 			setActionBarHeadText("Zoek dealer");
 			dealersListType = getIntent().getIntExtra("dealersListType", 0);
@@ -114,7 +114,7 @@ public class DealersListActivity extends MyBaseActivity {
 			}
 		});
 
-		if (dealersListType == 1) {
+		if (dealersListType == MijnHyundai.ALL_DEALERS) {
 			VectorDealer dealers = MijnHyundai.getDealerList();
 			// The full dealer list is waited for when null or empty, but the my-dealers list below
 			// only when null; an empty my-dealers list is shown at once.
@@ -197,7 +197,7 @@ public class DealersListActivity extends MyBaseActivity {
 		Intent dealerDetails = new Intent(DealersListActivity.this,
 				YourDealerActivity.class);
 		Bundle b = new Bundle();
-		b.putInt("mapType", 2);
+		b.putInt("mapType", MijnHyundai.MAPTYPE_ONEDEALER);
 		b.putString("dealerName", carDealer.serviceDealer.dealerName);
 		b.putString("dilerAddress", carDealer.serviceDealer.address);
 		b.putString("city", carDealer.serviceDealer.city);
@@ -369,7 +369,7 @@ public class DealersListActivity extends MyBaseActivity {
 					Intent dealerDetails = new Intent(DealersListActivity.this,
 							YourDealerActivity.class);
 					Bundle b = new Bundle();
-					b.putInt("mapType", 2);
+					b.putInt("mapType", MijnHyundai.MAPTYPE_ONEDEALER);
 					b.putString("dealerName", vo.name);
 					b.putString("dilerAddress", vo.address);
 					b.putString("city", vo.description);

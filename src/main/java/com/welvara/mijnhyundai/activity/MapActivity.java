@@ -130,11 +130,11 @@ public class MapActivity extends FragmentActivity {
 	      	Bundle b = this.getIntent().getExtras();
 	    	try {
 	    		int mapType = b.getInt("mapType");
-	    		if(mapType == 1) {
+	    		if(mapType == MijnHyundai.MAPTYPE_ALLDEALERS) {
 	    			proximityDealers = true;
 	    			oneDealer = false;
 	    		}
-	    		else if(mapType == 2) {
+	    		else if(mapType == MijnHyundai.MAPTYPE_ONEDEALER) {
 	    			oneDealer = true;
 	    			proximityDealers = false;
 	    		}
@@ -447,7 +447,7 @@ public class MapActivity extends FragmentActivity {
 	 */
 	private void findClosestDealer() {
 		Dealer closestDealer = null;
-		double di, distance = 2147483647;
+		double di, distance = Integer.MAX_VALUE;
 
 		dealersToShow = new VectorDealer();
 		if(dealers != null) {

@@ -225,7 +225,7 @@ public class SettingsActivity extends Activity{
 				// PREFFERED DEALER
 				Log.i(localTAG, "Change preffered dealer");
 
-				MijnHyundai.setSearchCriteria(1);
+				MijnHyundai.setSearchCriteria(MijnHyundai.SEARCH_BY_NAME);
 				Intent dealerList = new Intent(
 						SettingsActivity.onMe,
 						DealersListActivity.class);

@@ -192,7 +192,7 @@ public class YourDealerActivity extends MyBaseActivity {
 	                Intent mapScreen = new Intent(YourDealerActivity.this
 	                        , MapActivity.class);
 					Bundle b = new Bundle();
-					b.putInt("mapType", 2); // call show dealer on the Map for this type
+					b.putInt("mapType", MijnHyundai.MAPTYPE_ONEDEALER); // call show dealer on the Map for this type
 					b.putString("dealerName",dysplayDealer.dealerName);
 					mapScreen.putExtras(b);
 					startActivity(mapScreen);

@@ -258,7 +258,7 @@ public class MainSwitchboardAdapter extends BaseAdapter implements Filterable {
     
                 	switch (searchType){
                 	// search by name, city or address
-                	case 1:
+                	case MijnHyundai.SEARCH_BY_NAME:
                  	if ((d.name.toUpperCase().contains(constraint.toString().toUpperCase()))||
                    			(city.contains(constraint.toString().toUpperCase()))||
                    			(d.address != null && d.address.toUpperCase().contains(constraint.toString().toUpperCase()))){
@@ -267,7 +267,7 @@ public class MainSwitchboardAdapter extends BaseAdapter implements Filterable {
                    	break;
                 	
                 	// search by address only
-                	case 2:
+                	case MijnHyundai.SEARCH_BY_ADDRESS:
                 		if (d.address != null && d.address.toUpperCase().contains(constraint.toString().toUpperCase())){
                    			tempList.add(d);
                    	}
